@@ -1,0 +1,11 @@
+package com.galdatia.mylove.photo.keyboard;
+
+public class ticktostart_2 {
+
+	public String item = "";
+	public String id = "";
+	public String name = "";
+	public String Applink = "";
+	public String iconlink = "";
+
+}
