@@ -74,7 +74,7 @@ public class ExitHelpActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent ExitHelp = new Intent(getApplicationContext(),
-						Click_to_Start.class);
+						My_Photo_Keyboard.class);
 				ExitHelp.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(ExitHelp);
 				finish();

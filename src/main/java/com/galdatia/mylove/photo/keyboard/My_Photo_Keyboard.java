@@ -81,7 +81,7 @@ public class My_Photo_Keyboard extends Activity {
 				
 				if (Global.isNetworkConnected(My_Photo_Keyboard.this)) {
 					Intent i = new Intent(My_Photo_Keyboard.this,
-							DeveloperHelpActivity.class);
+							ExitHelpActivity.class);
 					startActivity(i);
 
 				} else {
