@@ -68,7 +68,10 @@ public class My_Photo_KeyboardTest {
 		List<String> calls = new ArrayList<>();
 		Class<?> manager = Class.forName("com.android.internal.view.IInputMethodManager");
 		ReflectionHelpers.setStaticField(invoker, "sServiceCache", Proxy.newProxyInstance(manager.getClassLoader(),
-				new Class<?>[] { manager }, (proxy, method, args) -> calls.add(method.getName()) ? null : null));
+				new Class<?>[] { manager }, (proxy, method, args) -> {
+					calls.add(method.getName());
+					return null;
+				}));
 		try {
 			main.findViewById(R.id.choose_keyboard).performClick();
 		} finally {
