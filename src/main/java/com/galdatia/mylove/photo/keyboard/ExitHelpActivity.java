@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +76,7 @@ public class ExitHelpActivity extends Activity {
 			public void onClick(View v) {
 				Intent ExitHelp = new Intent(getApplicationContext(),
 						My_Photo_Keyboard.class);
-				ExitHelp.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				ExitHelp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(ExitHelp);
 				finish();
 			}
@@ -105,9 +106,9 @@ public class ExitHelpActivity extends Activity {
 
 	private static String getNode(String sTag, Element eElement) {
 		NodeList nlList = ((Element) eElement)
-				.getElementsByTagName(sTag).item(0).getChildNodes();
-		Node nValue = (Node) nlList.item(0);
-		return nValue.getNodeValue();
+				.getElementsByTagName(sTag);
+		Node nValue = nlList.getLength() == 0 ? null : nlList.item(0).getFirstChild();
+		return nValue == null ? "" : nValue.getNodeValue();
 	}
 
 	private void Setdata() {
@@ -131,12 +132,14 @@ public class ExitHelpActivity extends Activity {
 				DocumentBuilderFactory dbf = DocumentBuilderFactory
 						.newInstance();
 				DocumentBuilder db = dbf.newDocumentBuilder();
-				Document doc = db.parse(new InputSource(url.openStream()));
-				doc.getDocumentElement().normalize();
-				nodelist = doc.getElementsByTagName("item");
+				try (InputStream in = url.openStream()) {
+					Document doc = db.parse(new InputSource(in));
+					doc.getDocumentElement().normalize();
+					nodelist = doc.getElementsByTagName("item");
+				}
 
 			} catch (Exception e) {
-				Log.e("Error", e.getMessage());
+				Log.e("Error", String.valueOf(e.getMessage()));
 				e.printStackTrace();
 			}
 			return null;

@@ -59,6 +59,6 @@ public class Global {
 			// There are no active networks.
 			return false;
 		} else
-			return true;
+			return ni.isConnected();
 	}
 }

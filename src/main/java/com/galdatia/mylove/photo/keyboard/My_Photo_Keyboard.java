@@ -203,9 +203,8 @@ public class My_Photo_Keyboard extends Activity {
 			keyCode = KeyEvent.KEYCODE_1;
 			finish();
 		}
-		super.onKeyDown(keyCode, event);
-
-		return true;
+		return super.onKeyDown(keyCode, event)
+				|| event.getKeyCode() == KeyEvent.KEYCODE_BACK;
 	}
 
 	@Override
@@ -228,6 +227,16 @@ public class My_Photo_Keyboard extends Activity {
 			mAdView.pause();
 		}
 		super.onPause();
+	}
+
+	@Override
+	public void onResume()
+	{
+		super.onResume();
+		if (mAdView != null)
+		{
+			mAdView.resume();
+		}
 	}
 	
 

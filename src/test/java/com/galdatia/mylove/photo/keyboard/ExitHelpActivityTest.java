@@ -12,6 +12,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +46,15 @@ public class ExitHelpActivityTest {
 		Intent open = shadowOf(help).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, open.getAction());
 		assertEquals(Uri.parse("market://details?id=com.example.photo.frames"), open.getData());
+	}
+
+	@Test
+	public void listsItemWithEmptyOrMissingTags() throws Exception {
+		File feed = File.createTempFile("feed", ".xml");
+		Files.writeString(feed.toPath(), "<apps><item><id/><name>Only a name</name></item></apps>");
+		Global.HelptodeveloperURL = feed.toURI().toString();
+		ListView list = Robolectric.buildActivity(ExitHelpActivity.class).setup().get().findViewById(R.id.list);
+		assertEquals(1, list.getAdapter().getCount());
 	}
 
 	@Test
