@@ -53,8 +53,7 @@ public class ExitHelpActivity extends Activity {
 
 		if (Global.isNetworkConnected(ExitHelpActivity.this)) {
 
-			new DownloadXML()
-					.execute(new String[] { Global.HelptodeveloperURL });
+			new DownloadXML().execute(Global.HelptodeveloperURL);
 
 		}
 
@@ -105,8 +104,7 @@ public class ExitHelpActivity extends Activity {
 	}
 
 	private static String getNode(String sTag, Element eElement) {
-		NodeList nlList = ((Element) eElement)
-				.getElementsByTagName(sTag);
+		NodeList nlList = eElement.getElementsByTagName(sTag);
 		Node nValue = nlList.getLength() == 0 ? null : nlList.item(0).getFirstChild();
 		return nValue == null ? "" : nValue.getNodeValue();
 	}
@@ -207,11 +205,6 @@ public class ExitHelpActivity extends Activity {
 
 				final helptodevloper c = CntList.get(position);
 
-				String name = c.name;
-				String iconlink = c.iconlink;
-				String Applink = c.Applink;
-				String Dis = c.description;
-
 				LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 				view = inflater.inflate(R.layout.adview_listitem_exit, null);
 				TextView title = (TextView) view.findViewById(R.id.title);
@@ -220,15 +213,15 @@ public class ExitHelpActivity extends Activity {
 
 				ImageView thumb_image = (ImageView) view
 						.findViewById(R.id.list_image);
-				if (Applink.equalsIgnoreCase(Global.appspackage)) {
+				if (c.Applink.equalsIgnoreCase(Global.appspackage)) {
 					title.setText(Global.appsname);
 					discription.setText("Cool Try " + Global.appsname + " App");
 					Picasso.with(context).load(Global.appsicon)
 							.into(thumb_image);
 				} else {
-					title.setText(name);
-					discription.setText(Dis);
-					Picasso.with(context).load(iconlink).into(thumb_image);
+					title.setText(c.name);
+					discription.setText(c.description);
+					Picasso.with(context).load(c.iconlink).into(thumb_image);
 				}
 
 				view.setTag(c);
