@@ -305,7 +305,7 @@ public class My_Photo_Keyboard extends Activity {
 	@SuppressLint("NewApi")
 	public boolean isWrite() {
 		boolean result = true;
-		if (Build.VERSION.SDK_INT >= 23
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 				&& checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
 		{
 			ActivityCompat.requestPermissions(My_Photo_Keyboard.this,
@@ -319,7 +319,7 @@ public class My_Photo_Keyboard extends Activity {
 	@SuppressLint("NewApi")
 	public boolean iscamera() {
 		boolean result = true;
-		if (Build.VERSION.SDK_INT >= 23
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 				&& checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 			ActivityCompat.requestPermissions(My_Photo_Keyboard.this,
 					new String[]{Manifest.permission.CAMERA}, 1);
