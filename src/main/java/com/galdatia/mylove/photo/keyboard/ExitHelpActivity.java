@@ -39,8 +39,8 @@ import org.xml.sax.InputSource;
 public class ExitHelpActivity extends Activity {
 
 	NodeList nodelist;
-	public static ArrayList<helptodevloper> arr_tick;
-	Tickstest adapter;
+	public static ArrayList<helptodevloper> arr_help;
+	HelpAdapter adapter;
 	ListView list;
 
 	@SuppressLint("NewApi")
@@ -49,7 +49,7 @@ public class ExitHelpActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.adview_layout_exit);
 
-		arr_tick = new ArrayList<helptodevloper>();
+		arr_help = new ArrayList<helptodevloper>();
 
 		if (Global.isNetworkConnected(ExitHelpActivity.this)) {
 
@@ -112,7 +112,7 @@ public class ExitHelpActivity extends Activity {
 	private void Setdata() {
 
 		list = (ListView) findViewById(R.id.list);
-		adapter = new Tickstest(arr_tick, this);
+		adapter = new HelpAdapter(arr_help, this);
 		list.setAdapter(adapter);
 	}
 
@@ -145,7 +145,7 @@ public class ExitHelpActivity extends Activity {
 
 		@Override
 		protected void onPostExecute(Void args) {
-			arr_tick = new ArrayList<helptodevloper>();
+			arr_help = new ArrayList<helptodevloper>();
 
 			// nodelist stays null when the download or parsing failed
 			if (nodelist != null) {
@@ -161,7 +161,7 @@ public class ExitHelpActivity extends Activity {
 					helpdev.iconlink = getNode("iconlink", eElement);
 					helpdev.description = getNode("description", eElement);
 
-					arr_tick.add(helpdev);
+					arr_help.add(helpdev);
 				}
 			}
 			Setdata();
@@ -170,32 +170,32 @@ public class ExitHelpActivity extends Activity {
 
 	}
 
-	public class Tickstest extends ArrayAdapter<helptodevloper> {
-		private List<helptodevloper> CntList;
-		private List<helptodevloper> OrgContactList;
+	public class HelpAdapter extends ArrayAdapter<helptodevloper> {
+		private List<helptodevloper> ItemList;
+		private List<helptodevloper> OrgItemList;
 		private Context context;
-		private LayoutInflater.Filter ContactFilter;
+		private LayoutInflater.Filter ItemFilter;
 		public ImageLoader imageLoader;
 
-		public Tickstest(List<helptodevloper> cntList, Context ctx) {
-			super(ctx, R.layout.adview_listitem_exit, cntList);
-			this.CntList = cntList;
+		public HelpAdapter(List<helptodevloper> itemList, Context ctx) {
+			super(ctx, R.layout.adview_listitem_exit, itemList);
+			this.ItemList = itemList;
 			this.context = ctx;
-			this.OrgContactList = cntList;
+			this.OrgItemList = itemList;
 
 			imageLoader = new ImageLoader(getApplicationContext());
 		}
 
 		public int getCount() {
-			return CntList.size();
+			return ItemList.size();
 		}
 
 		public helptodevloper getItem(int position) {
-			return CntList.get(position);
+			return ItemList.get(position);
 		}
 
 		public long getItemId(int position) {
-			return CntList.get(position).hashCode();
+			return ItemList.get(position).hashCode();
 		}
 
 		public View getView(int position, View convertView, ViewGroup parent) {
@@ -203,7 +203,7 @@ public class ExitHelpActivity extends Activity {
 			View view = convertView;
 			try {
 
-				final helptodevloper c = CntList.get(position);
+				final helptodevloper c = ItemList.get(position);
 
 				LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 				view = inflater.inflate(R.layout.adview_listitem_exit, null);
