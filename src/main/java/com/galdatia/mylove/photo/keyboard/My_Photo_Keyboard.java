@@ -45,7 +45,7 @@ public class My_Photo_Keyboard extends Activity {
 
 		   @Override
 		   public void onAdClosed() {
-		       startGame();
+		       loadInterstitial();
 		   }
 		});
 		
@@ -62,7 +62,7 @@ public class My_Photo_Keyboard extends Activity {
 
 		}
 		
-		startGame();
+		loadInterstitial();
 
 		enable_keyboard=(Button) findViewById(R.id.enable_keyboard);
 		choose_keyboard=(Button) findViewById(R.id.choose_keyboard);
@@ -244,11 +244,11 @@ public class My_Photo_Keyboard extends Activity {
 		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		} else {
-			startGame();
+			loadInterstitial();
 		}
 	}
 
-	private void startGame() {
+	private void loadInterstitial() {
 		if (!mInterstitialAd.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			mInterstitialAd.loadAd(adRequest);
