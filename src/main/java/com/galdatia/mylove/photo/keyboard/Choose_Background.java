@@ -12,7 +12,7 @@ public class Choose_Background extends Choose_Theme {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		images = Global.clockId;
+		images = Global.backgroundId;
 		super.onCreate(savedInstanceState);
 	}
 

@@ -34,7 +34,7 @@ public class Global {
 
 	public static int clock_position = 0;
 	public static int Theme_position = 0;
-	public static int clockId[] = { R.drawable.choose_photo, R.drawable.image2,
+	public static int backgroundId[] = { R.drawable.choose_photo, R.drawable.image2,
 			R.drawable.image3, R.drawable.image4, R.drawable.image5,
 			R.drawable.image6, R.drawable.image7, R.drawable.image8,
 			R.drawable.image9, R.drawable.image10

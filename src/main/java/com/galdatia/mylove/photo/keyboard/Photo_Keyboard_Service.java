@@ -29,7 +29,7 @@ public class Photo_Keyboard_Service extends InputMethodService implements OnKeyb
 		super.onStartInputView(info, restarting);
 		Drawable background = Global.background_position == 0 && Global.tmpbitmap != null
 				? new BitmapDrawable(getResources(), Global.tmpbitmap)
-				: getResources().getDrawable(Global.clockId[Global.background_position]);
+				: getResources().getDrawable(Global.backgroundId[Global.background_position]);
 		Drawable theme = getResources().getDrawable(Global.THEMEId[Global.Theme_position]);
 		keyboardView.setBackground(new LayerDrawable(new Drawable[] { background, theme }));
 	}

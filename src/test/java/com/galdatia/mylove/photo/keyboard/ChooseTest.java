@@ -61,7 +61,7 @@ public class ChooseTest {
 	public void tappingPresetBackgroundChoosesIt() throws Exception {
 		grant();
 		Activity choose = open(R.id.button1);
-		assertEquals(Global.clockId.length, tap(choose, 2).getCount());
+		assertEquals(Global.backgroundId.length, tap(choose, 2).getCount());
 		assertEquals(2, Global.background_position);
 		assertTrue(choose.isFinishing());
 	}
